@@ -175,3 +175,17 @@ class UserTagHelper {
         const val RETRY_DELAY_MS = 3000L
     }
 }
+
+/**
+ * Created on first access, so calling destroyUserTag before startLaunchUserTag still constructs
+ * it.
+ */
+val mUserTagHelper: UserTagHelper by lazy { UserTagHelper() }
+
+fun startLaunchUserTag() {
+    mUserTagHelper.startLaunchUserTag()
+}
+
+fun destroyUserTag() {
+    mUserTagHelper.destroy()
+}
