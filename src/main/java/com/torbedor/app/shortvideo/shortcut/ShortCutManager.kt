@@ -9,6 +9,7 @@ import android.graphics.drawable.Icon
 import android.os.Build
 import android.os.Bundle
 import com.torbedor.app.account.api.account
+import com.torbedor.app.shortvideo.EvaApplication
 import com.torbedor.app.shortvideo.R
 import com.torbedor.app.shortvideo.event.updateInitAppData
 import com.torbedor.app.shortvideo.main.MainActivity
@@ -103,6 +104,18 @@ object ShortCutManager {
         }
     }
 
+
+    /**
+     * Plays on from the latest played collection, on the main thread.
+     */
+    private suspend fun continuePlayShortcut() {
+        val videoModel = mine().getLatestPlayedCollection()
+        EvaApplication.instance.runOnUIThread { goEpisodesPlay(videoModel) }
+    }
+
+    private suspend fun cleanCacheShortcut() {
+        mine().cleanCache()
+    }
 
     const val SHORTCUT_PARAM_TARGET = "shortcut_target"
 

@@ -31,7 +31,7 @@ data class AppInitConfig(
   /**
    * 合规短视频模式
    */
-  val isComplianceShortVideoMode: Boolean get() = isCompliance == true && contentControl == true
+  fun isComplianceShortVideoMode(): Boolean = isCompliance == true && contentControl == true
 
   /**
    * 非合规模式

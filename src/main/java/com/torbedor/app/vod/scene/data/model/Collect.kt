@@ -1,0 +1,6 @@
+package com.torbedor.app.vod.scene.data.model
+
+/**
+ * The collect state of a short play.
+ */
+class Collect

@@ -1,0 +1,6 @@
+package com.torbedor.base.bean
+
+/**
+ * A content tag of a short play.
+ */
+class ContentTag

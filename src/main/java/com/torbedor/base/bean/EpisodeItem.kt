@@ -1,0 +1,6 @@
+package com.torbedor.base.bean
+
+/**
+ * One episode of a short play.
+ */
+class EpisodeItem

@@ -1,0 +1,6 @@
+package com.torbedor.base.bean
+
+/**
+ * One video.
+ */
+class Media

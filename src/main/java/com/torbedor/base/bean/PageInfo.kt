@@ -1,0 +1,6 @@
+package com.torbedor.base.bean
+
+/**
+ * Paging of a video list.
+ */
+class PageInfo

@@ -1,0 +1,6 @@
+package com.torbedor.base.bean
+
+/**
+ * The VIP state of a short play.
+ */
+class Vip

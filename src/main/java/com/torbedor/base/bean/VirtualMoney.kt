@@ -1,0 +1,6 @@
+package com.torbedor.base.bean
+
+/**
+ * The user's virtual money.
+ */
+class VirtualMoney

@@ -1,0 +1,5 @@
+package com.torbedor.base.provider
+
+enum class AppStartSource {
+    ICON, PUSH, NOTIFICATION, DEEPLINK
+}

@@ -1,0 +1,6 @@
+package com.torbedor.router.api
+
+/**
+ * A service that the router hands out by its path.
+ */
+interface IProvider

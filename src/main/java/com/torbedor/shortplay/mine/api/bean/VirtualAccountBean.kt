@@ -1,0 +1,6 @@
+package com.torbedor.shortplay.mine.api.bean
+
+/**
+ * The user's virtual account.
+ */
+class VirtualAccountBean
