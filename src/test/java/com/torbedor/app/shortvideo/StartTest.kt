@@ -4,6 +4,7 @@ import android.content.pm.ShortcutManager
 import com.torbedor.app.shortvideo.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -12,6 +13,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    @Before
+    fun setUp() = newProcess()
 
     @Test
     fun appStartsFromManifestAndMainActivityPublishesFourShortcuts() {
