@@ -1,6 +1,6 @@
 // Stand-in for the MAIN plug-in (the app's business screens, not part of this project). It
 // registers, under each plug-in interface's PATH, a provider that records every call and answers
-// with the return type's default: null, false, 0 or Unit.
+// with the return type's default: null, false or 0 (nothing for a Unit function).
 package com.torbedor.plugin.main
 
 import com.torbedor.eva.main.api.provider.IMainProvider
@@ -36,10 +36,12 @@ object MainPlugin {
 
     private fun add(api: Class<out IProvider>, path: String) {
         val provider = Proxy.newProxyInstance(api.classLoader, arrayOf(api)) { proxy, method, args ->
-            when (method.name) {
-                "equals" -> if (method.declaringClass == Any::class.java) return@newProxyInstance proxy === args?.get(0)
-                "hashCode" -> if (method.declaringClass == Any::class.java) return@newProxyInstance System.identityHashCode(proxy)
-                "toString" -> if (method.declaringClass == Any::class.java) return@newProxyInstance "MAIN plug-in ${api.simpleName}"
+            if (method.declaringClass == Any::class.java) {
+                return@newProxyInstance when (method.name) {
+                    "equals" -> proxy === args?.get(0)
+                    "hashCode" -> System.identityHashCode(proxy)
+                    else -> "MAIN plug-in ${api.simpleName}"
+                }
             }
             calls.add(Call(api, method.name, args.orEmpty().filter { it !is Continuation<*> }))
             defaultOf(method)
@@ -56,7 +58,6 @@ object MainPlugin {
         java.lang.Short.TYPE -> 0.toShort()
         java.lang.Byte.TYPE -> 0.toByte()
         Character.TYPE -> 0.toChar()
-        Unit::class.java -> Unit
         else -> null
     }
 }

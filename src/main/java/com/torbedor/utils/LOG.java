@@ -42,7 +42,8 @@ public final class LOG {
     }
 
     public static void e(Throwable t) {
-        E("LOG", String.valueOf(t), t);
+        // The stack trace's first line is already the throwable itself.
+        log(Log.ERROR, "LOG", Log.getStackTraceString(t));
     }
 
     private static void log(int level, String tag, String msg) {
