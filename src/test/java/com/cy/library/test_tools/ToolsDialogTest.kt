@@ -66,7 +66,7 @@ class ToolsDialogTest {
     /** The rows that the dialog's list shows now. */
     private fun Dialog.rows(): List<View> {
         shadowOf(Looper.getMainLooper()).idle()
-        val list = findViewById<ListView>(if (this is PosScheduleDialog || this is SourceScheduleDialog || this is CodeIdScheduleDialog) R.id.lv_schedule else R.id.lv_spfun)
+        val list = findViewById<ListView>(R.id.lv_schedule) ?: findViewById(R.id.lv_spfun)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         return (0 until list.childCount).map { list.getChildAt(it) }
