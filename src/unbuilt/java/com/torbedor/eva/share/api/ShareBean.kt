@@ -1,5 +1,6 @@
 package com.torbedor.eva.share.api
 
+import android.net.Uri
 import android.text.TextUtils
 import android.util.Base64
 import com.torbedor.app.account.api.account
@@ -50,8 +51,9 @@ data class ShareBean(
             val shareURL :String? = if(!TextUtils.isEmpty(link)){
                 link
             }else{
+                // Uri.encode keeps the '+', '/' and '=' of the Base64 params intact in the query.
                 http().appendUrlParams(IShareProvider.SHARE_URL_PATH+"?params="+
-                        encodeToBase64Android("username=${account().name}&short_play_id=${shortPlayID}&order=1&position=${position}&channel_id=${host().channelId}&movie_clips_id=${movieClipsID ?: ""}")
+                        Uri.encode(encodeToBase64Android("username=${account().name}&short_play_id=${shortPlayID}&order=1&position=${position}&channel_id=${host().channelId}&movie_clips_id=${movieClipsID ?: ""}"))
                     , LinkedHashMap())
             }
 
