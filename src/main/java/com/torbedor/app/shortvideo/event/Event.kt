@@ -20,14 +20,16 @@ const val TAG = "ZYTrack"
 
 var initAppReported = false
 
+// Guards initAppReported: its check and its set in sendLaunchEvent, and updateInitAppData.
+private val initAppLock = Any()
+
 @Volatile
 var initAppData = InitAppData("cold")
     get() = field.copy()
     private set
 
 // init_app 上报前更新启动数据
-@Synchronized
-fun updateInitAppData(block: (InitAppData) -> InitAppData) {
+fun updateInitAppData(block: (InitAppData) -> InitAppData) = synchronized(initAppLock) {
     // Once init_app has been reported, updates are dropped, so the data stays what was sent.
     if (!initAppReported) {
         initAppData = block(initAppData)
@@ -77,26 +79,28 @@ fun JSONObject.putIfNotEmpty(target: String, content: String?) {
  */
 fun sendLaunchEvent(): Job {
     return GlobalScope.launch(Dispatchers.IO) {
-        if (initAppReported) {
-            LOG.D(TAG, "init app 已经上报过了")
-            return@launch
-        }
-        // Without an account name the event is skipped and initAppReported stays false, so a later
-        // call can still send it.
-        if (account().name.isEmpty()) {
-            LOG.E(TAG, "init_app 没有帐号，不上报")
-            return@launch
-        }
-        try {
-            val json = initAppData.toInitAppJson()
-            SensorEventTracker.trackEvent("init_app", json)
-            SensorEventTracker.flush()
-            LOG.E(TAG, "init_app  $json")
-            // Set only after trackEvent and flush return without a JSONException, so a failed
-            // attempt can be retried.
-            initAppReported = true
-        } catch (e: JSONException) {
-            LOG.e(e)
+        synchronized(initAppLock) {
+            if (initAppReported) {
+                LOG.D(TAG, "init app 已经上报过了")
+                return@launch
+            }
+            // Without an account name the event is skipped and initAppReported stays false, so a later
+            // call can still send it.
+            if (account().name.isEmpty()) {
+                LOG.E(TAG, "init_app 没有帐号，不上报")
+                return@launch
+            }
+            try {
+                val json = initAppData.toInitAppJson()
+                SensorEventTracker.trackEvent("init_app", json)
+                SensorEventTracker.flush()
+                LOG.E(TAG, "init_app  $json")
+                // Set only after trackEvent and flush return without a JSONException, so a failed
+                // attempt can be retried.
+                initAppReported = true
+            } catch (e: JSONException) {
+                LOG.e(e)
+            }
         }
     }
 }
