@@ -35,11 +35,11 @@ object ShortCutManager {
         get() {
             // The value is kept for later reads while the account name is empty, and cleared after
             // the first read once a name exists.
-            val tempPushId = field
+            val pushId = field
             if (account().getName().length > 0) {
                 field = null
             }
-            return tempPushId
+            return pushId
         }
 
     // Read once: cleared after reading when an account name is present
@@ -57,13 +57,13 @@ object ShortCutManager {
      * is ignored.
      */
     fun performDispatch(activity: Activity, intent: Intent?) {
-        // Holds a shortcut id, not an Intent. The target extra written by createIntent wins; the
-        // intent action is the fallback when that extra is missing.
-        val intent = intent?.extras?.getString(ShortCutManager.SHORTCUT_PARAM_TARGET)
-            ?: ShortCutManager.getShortId(intent?.action)
+        // The target extra written by createIntent wins; the intent action is the fallback when
+        // that extra is missing.
+        val shortcutId = intent?.extras?.getString(SHORTCUT_PARAM_TARGET)
+            ?: getShortId(intent?.action)
 
-        if (intent != null) {
-            ShortCutManager.doShortcutAction(activity, intent)
+        if (shortcutId != null) {
+            doShortcutAction(activity, shortcutId)
             // Clears the shortcut flag 800 ms after dispatch, covering the flag set by the
             // free-coin and feedback branches of doShortcutAction.
             HandlerUtil.postDelay(800) {
