@@ -6,11 +6,11 @@ import com.torbedor.router.annotation.Route
 
 @Module("main")
 @Route(path = "/main/main/HoistCfgProvider")
-class HostCfgProvider : IHoistCfgProvider by HostProviderObjImp {
+class HostCfgProvider : IHoistCfgProvider by HoistCfgProviderImpl {
     /**
      * mainPluginNames holds the same main plugin name used for the MAIN alias.
      */
-    object HostProviderObjImp : IHoistCfgProvider {
+    object HoistCfgProviderImpl : IHoistCfgProvider {
         override val aliasAPPKey: String
             get() = "quyingba"
 

@@ -1,5 +1,3 @@
-@file:JvmName("HostProviderKt")
-
 package com.torbedor.app.shortvideo.provider
 
 /**
