@@ -63,10 +63,10 @@ object ApplicationProviderObj: KVStorage(), IApplicationProvider {
     override val isHuaweiStoreChannel: Boolean
         get() = "803017".contains(host().channelId)
     override var hasMainStarted = false
-    private val isStartFromTouFangFlow_ = MutableStateFlow(false)
-    override val isStartFromTouFangStateFlow: StateFlow<Boolean> = isStartFromTouFangFlow_
+    private val _isStartFromTouFangStateFlow = MutableStateFlow(false)
+    override val isStartFromTouFangStateFlow: StateFlow<Boolean> = _isStartFromTouFangStateFlow
     override fun setStartFromTouFang(isStart: Boolean) {
-        isStartFromTouFangFlow_.value = isStart
+        _isStartFromTouFangStateFlow.value = isStart
     }
     const val KV_CONFIG_NAME = "application_cache_config"
     const val KEY_LAST_CLIPBOARD_WORD = "key_last_clipboard_word"
