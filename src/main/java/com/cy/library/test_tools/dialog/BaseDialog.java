@@ -48,9 +48,9 @@ public abstract class BaseDialog extends Dialog {
                 set();
 
                 // 关闭所有子dialog
-                for (Dialog dialog1 : dialogMap.keySet()) {
-                    if (dialog1 != null && dialog1.isShowing()) {
-                        dialog1.dismiss();
+                for (Dialog dialog : dialogMap.keySet()) {
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
                     }
                 }
             }

@@ -33,10 +33,10 @@ public class AppIdDialog extends BaseDialog {
     }
 
     public static AppIdDialog create(Context context) {
-        AppIdDialog AppIdDialog = new AppIdDialog(context);
+        AppIdDialog dialog = new AppIdDialog(context);
         // Registered so that pressing set in any tool dialog dismisses this one.
-        dialogMap.put(AppIdDialog, 1);
-        return AppIdDialog;
+        dialogMap.put(dialog, 1);
+        return dialog;
     }
 
     @Override
@@ -121,7 +121,6 @@ public class AppIdDialog extends BaseDialog {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean enable) {
                     AppIdManager.getInstance().setEnable(appId, enable);
-                    String message = "onCheckedChanged appId:" + appId + ", enable:" + enable;
                 }
             });
             return view;

@@ -1,6 +1,5 @@
 package com.cy.library.test_tools.dialog.schedule;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -115,11 +114,9 @@ public class CodeIdScheduleDialog extends BaseDialog {
             holder.switchView.setOnCheckedChangeListener(null);
             holder.switchView.setChecked(ScheduleManager.getInstance().isCodeIdBaned(pos, codeId.codeId));
             holder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @SuppressLint("LongLogTag")
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isBan) {
                     ScheduleManager.getInstance().setCodeIdBaned(pos, codeId.codeId, isBan);
-                    String message = "onCheckedChanged pos:" + pos + ", codeId:" + codeId.codeId + ", isBan:" + isBan;
                 }
             });
             return convertView;

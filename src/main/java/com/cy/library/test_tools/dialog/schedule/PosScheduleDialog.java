@@ -119,7 +119,6 @@ public class PosScheduleDialog extends BaseDialog {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isBan) {
                     ScheduleManager.getInstance().setPosBaned(posSchedule.pos, isBan);
-                    String message = "onCheckedChanged pos:" + posSchedule.pos + ", enable:" + isBan;
                 }
             });
             // Click listeners are replaced on every bind, so a recycled row opens dialogs for the

@@ -1,6 +1,5 @@
 package com.cy.library.test_tools.dialog.schedule;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -113,11 +112,9 @@ public class SourceScheduleDialog extends BaseDialog {
             holder.switchView.setOnCheckedChangeListener(null);
             holder.switchView.setChecked(ScheduleManager.getInstance().isSourceBaned(pos, source));
             holder.switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @SuppressLint("LongLogTag")
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isBan) {
                     ScheduleManager.getInstance().setSourceBaned(pos, source, isBan);
-                    String message = "onCheckedChanged pos:" + pos + ", source:" + source + ", isBan:" + isBan;
                 }
             });
             return convertView;
