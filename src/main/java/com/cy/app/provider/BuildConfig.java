@@ -1,7 +1,7 @@
 package com.cy.app.provider;
 
 public final class BuildConfig {
-  public static final boolean debug = Boolean.parseBoolean("true");
-  public static final String applicationId = "com.cy.app.provider";
-  public static final String buildType = "debug";
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String APPLICATION_ID = "com.cy.app.provider";
+  public static final String BUILD_TYPE = "debug";
 }

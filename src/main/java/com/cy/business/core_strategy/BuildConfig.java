@@ -1,7 +1,7 @@
 package com.cy.business.core_strategy;
 
 public final class BuildConfig {
-  public static final boolean debug = Boolean.parseBoolean("true");
-  public static final String applicationId = "com.cy.business.core_strategy";
-  public static final String buildType = "debug";
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String APPLICATION_ID = "com.cy.business.core_strategy";
+  public static final String BUILD_TYPE = "debug";
 }

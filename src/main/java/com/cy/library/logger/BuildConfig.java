@@ -1,7 +1,7 @@
 package com.cy.library.logger;
 
 public final class BuildConfig {
-  public static final boolean debug = Boolean.parseBoolean("true");
-  public static final String applicationId = "com.cy.library.logger";
-  public static final String buildType = "debug";
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String APPLICATION_ID = "com.cy.library.logger";
+  public static final String BUILD_TYPE = "debug";
 }

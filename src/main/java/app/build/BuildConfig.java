@@ -3,7 +3,7 @@ package app.build;
 /**
  * Compile-time constants get inlined into callers, so changing one requires recompiling them.
  */
-public final class BuildConfig2 {
+public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "com.example.motionsensor";
   public static final String BUILD_TYPE = "publish";
