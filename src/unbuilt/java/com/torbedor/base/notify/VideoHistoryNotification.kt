@@ -304,7 +304,7 @@ object VideoHistoryNotification : Handler.Callback {
         loadBitmapDone: (Bitmap?) -> Unit,
     ): Target<Bitmap> {
 
-        val bitmapTarget = Glide.with(context)
+        return Glide.with(context)
                 .asBitmap()
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -333,10 +333,6 @@ object VideoHistoryNotification : Handler.Callback {
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
             })
-
-
-
-        return bitmapTarget
     }
 
 
@@ -347,16 +343,15 @@ object VideoHistoryNotification : Handler.Callback {
     }
 
     /**
-     * Despite the name, the argument is seconds: 59 gives "刚刚", 3599 gives "59分钟前", 7200 gives
-     * "2小时前".
+     * 59 gives "刚刚", 3599 gives "59分钟前", 7200 gives "2小时前".
      */
-    private fun getTimeStr(mins:Long) = when {
-        mins < 60 -> "刚刚"
+    private fun getTimeStr(seconds:Long) = when {
+        seconds < 60 -> "刚刚"
 
-        mins < 3600 -> "${mins/60}分钟前"
+        seconds < 3600 -> "${seconds/60}分钟前"
 
         else -> {
-            "${mins/3600}小时前"
+            "${seconds/3600}小时前"
         }
     }
 

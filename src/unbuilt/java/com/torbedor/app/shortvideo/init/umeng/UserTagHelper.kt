@@ -70,9 +70,8 @@ class UserTagHelper {
     }
 
     fun startLaunchUserTag() {
-        val shouldInterceptor = shouldInterceptor()
         // If any interceptor fires, nothing is set up: no login listener, no SDK init, no report.
-        if (shouldInterceptor) {
+        if (shouldInterceptor()) {
             log("shouldInterceptor，不上报用户画像")
             return
         }
@@ -128,7 +127,7 @@ class UserTagHelper {
                 UMConfigure.setLogEnabled(false)
                 UMConfigure.preInit(EvaApplication.instance, "YOUR_UMENG_APP_KEY", HostProviderObj.channelId)
                 UMConfigure.init(EvaApplication.instance, "YOUR_UMENG_APP_KEY", HostProviderObj.channelId, UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_PUSH_SECRET")
-                delay(3000)
+                delay(RETRY_DELAY_MS)
                 insideUmengId = getUMengId()
             }
 
